@@ -1,0 +1,4 @@
+package com.velmeza.launcher.windows;
+
+public class FetchInstalledApplications {
+}

@@ -1,0 +1,205 @@
+package com.velmeza.launcher.windows;
+
+public final class R {
+    public static final class anim {
+        public static final int arrow_rotation=0x7f040000;
+        public static final int slide=0x7f040001;
+        public static final int slide_main_screen=0x7f040002;
+        public static final int touch_animation=0x7f040003;
+    }
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int android_music_apps=0x7f020000;
+        public static final int applist_selecter=0x7f020001;
+        public static final int arrow_black=0x7f020002;
+        public static final int arrow_white=0x7f020003;
+        public static final int camera=0x7f020004;
+        public static final int color_selector=0x7f020005;
+        public static final int contacts=0x7f020006;
+        public static final int contacts1=0x7f020007;
+        public static final int ic_launcher=0x7f020008;
+        public static final int ie=0x7f020009;
+        public static final int list_element_icon=0x7f02000a;
+        public static final int lock=0x7f02000b;
+        public static final int mail=0x7f02000c;
+        public static final int market=0x7f02000d;
+        public static final int market2=0x7f02000e;
+        public static final int mess=0x7f02000f;
+        public static final int mess1=0x7f020010;
+        public static final int music=0x7f020011;
+        public static final int phone=0x7f020012;
+        public static final int phone1=0x7f020013;
+        public static final int pictures=0x7f020014;
+        public static final int search_black=0x7f020015;
+        public static final int search_white=0x7f020016;
+        public static final int sett=0x7f020017;
+        public static final int sett1=0x7f020018;
+        public static final int tap_button=0x7f020019;
+        public static final int video=0x7f02001a;
+        public static final int video_intial=0x7f02001b;
+    }
+    public static final class id {
+        public static final int Brown=0x7f080037;
+        public static final int Lime=0x7f080036;
+        public static final int Magenta=0x7f080032;
+        public static final int Mango=0x7f080039;
+        public static final int NokiaBlue=0x7f08003a;
+        public static final int Pink=0x7f080038;
+        public static final int Purple=0x7f080034;
+        public static final int Teal=0x7f080035;
+        public static final int about=0x7f080066;
+        public static final int add_tile=0x7f080000;
+        public static final int app_help=0x7f080062;
+        public static final int app_icon=0x7f080011;
+        public static final int app_icon_initial=0x7f080019;
+        public static final int app_list_bg_color=0x7f080010;
+        public static final int app_list_screen=0x7f080007;
+        public static final int app_name=0x7f080012;
+        public static final int app_name_initial=0x7f08001a;
+        public static final int app_search=0x7f080061;
+        public static final int app_setting=0x7f080060;
+        public static final int applist=0x7f08000a;
+        public static final int arrow_left_img=0x7f080008;
+        public static final int camera=0x7f08005d;
+        public static final int camera_img=0x7f08005e;
+        public static final int camera_installed=0x7f08002d;
+        public static final int contact_img=0x7f080052;
+        public static final int contact_installed=0x7f080025;
+        public static final int contacts=0x7f080051;
+        public static final int done_button=0x7f080016;
+        public static final int first_tile=0x7f080001;
+        public static final int first_tile_img=0x7f080002;
+        public static final int first_tile_text=0x7f080003;
+        public static final int help_and_about=0x7f080013;
+        public static final int ie=0x7f080047;
+        public static final int initial_camera=0x7f08002c;
+        public static final int initial_contact=0x7f080024;
+        public static final int initial_internet=0x7f08001e;
+        public static final int initial_market=0x7f08002a;
+        public static final int initial_message=0x7f08001c;
+        public static final int initial_music=0x7f080028;
+        public static final int initial_phone=0x7f080018;
+        public static final int initial_picture=0x7f080026;
+        public static final int initial_setting=0x7f080020;
+        public static final int initial_setup_grid=0x7f08002e;
+        public static final int initial_setup_text=0x7f080014;
+        public static final int initial_video=0x7f080022;
+        public static final int internet_img=0x7f080048;
+        public static final int internet_installed=0x7f08001f;
+        public static final int launcher_setting=0x7f080064;
+        public static final int list_element=0x7f08002f;
+        public static final int list_element_icon=0x7f080030;
+        public static final int list_element_name=0x7f080031;
+        public static final int lock=0x7f08004a;
+        public static final int lock_img=0x7f08004b;
+        public static final int main_launcher_layout=0x7f08003f;
+        public static final int main_screen=0x7f08003e;
+        public static final int market=0x7f08005b;
+        public static final int market_img=0x7f08005c;
+        public static final int market_installed=0x7f08002b;
+        public static final int message=0x7f080043;
+        public static final int message_img=0x7f080044;
+        public static final int message_installed=0x7f08001d;
+        public static final int music=0x7f080058;
+        public static final int music_img=0x7f080059;
+        public static final int music_installed=0x7f080029;
+        public static final int nokia_color_layout=0x7f08003b;
+        public static final int open_notification=0x7f080065;
+        public static final int phone=0x7f080041;
+        public static final int phone_img=0x7f080042;
+        public static final int phone_installed=0x7f08001b;
+        public static final int phone_setting=0x7f08005f;
+        public static final int picture_img=0x7f080055;
+        public static final int picture_installed=0x7f080027;
+        public static final int pictures=0x7f080054;
+        public static final int row_1=0x7f080040;
+        public static final int row_2=0x7f080046;
+        public static final int row_3=0x7f08004d;
+        public static final int row_4=0x7f080050;
+        public static final int row_5=0x7f080057;
+        public static final int row_6=0x7f08005a;
+        public static final int scrollView1=0x7f080017;
+        public static final int search_app_icon=0x7f08000e;
+        public static final int search_app_list=0x7f08000c;
+        public static final int search_app_list_bg_color=0x7f08000d;
+        public static final int search_app_name=0x7f08000f;
+        public static final int search_img=0x7f080009;
+        public static final int search_text=0x7f08000b;
+        public static final int second_tile=0x7f080004;
+        public static final int second_tile_img=0x7f080005;
+        public static final int second_tile_text=0x7f080006;
+        public static final int setting=0x7f080063;
+        public static final int setting_installed=0x7f080021;
+        public static final int textView1=0x7f080033;
+        public static final int textView2=0x7f080045;
+        public static final int textView3=0x7f080049;
+        public static final int textView4=0x7f08004c;
+        public static final int textView6=0x7f080053;
+        public static final int textView7=0x7f080056;
+        public static final int text_initial_setup=0x7f080015;
+        public static final int top_view=0x7f08003c;
+        public static final int video=0x7f08004e;
+        public static final int video_img=0x7f08004f;
+        public static final int video_installed=0x7f080023;
+        public static final int viewPager=0x7f08003d;
+    }
+    public static final class layout {
+        public static final int add_tile=0x7f030000;
+        public static final int allapplications=0x7f030001;
+        public static final int app_search=0x7f030002;
+        public static final int app_search_row=0x7f030003;
+        public static final int application_row=0x7f030004;
+        public static final int help_about_layout=0x7f030005;
+        public static final int initial_setup=0x7f030006;
+        public static final int initial_setup_list=0x7f030007;
+        public static final int initial_setup_list_item=0x7f030008;
+        public static final int launcher_settings_layout=0x7f030009;
+        public static final int tile_color_picker=0x7f03000a;
+        public static final int view_pager=0x7f03000b;
+        public static final int window_launcher=0x7f03000c;
+    }
+    public static final class menu {
+        public static final int all_application=0x7f070000;
+        public static final int window_launcher=0x7f070001;
+    }
+    public static final class string {
+        public static final int about=0x7f050004;
+        public static final int about_dialog=0x7f050021;
+        public static final int app_name=0x7f050000;
+        public static final int app_search_launch=0x7f05000b;
+        public static final int application_help=0x7f05000a;
+        public static final int camera=0x7f050013;
+        public static final int contacts=0x7f050014;
+        public static final int crash_dialog_comment_prompt=0x7f05001d;
+        public static final int crash_dialog_ok_toast=0x7f05001e;
+        public static final int crash_dialog_text=0x7f05001c;
+        public static final int crash_dialog_title=0x7f05001b;
+        public static final int crash_toast_text=0x7f05001a;
+        public static final int default_setting=0x7f050009;
+        public static final int dialog_title=0x7f050018;
+        public static final int hello_world=0x7f050001;
+        public static final int help_dialog=0x7f050020;
+        public static final int initial_setup_dialog=0x7f050019;
+        public static final int initial_setup_heading=0x7f05001f;
+        public static final int internet=0x7f05000f;
+        public static final int launcher_setting=0x7f050003;
+        public static final int lock=0x7f050015;
+        public static final int market=0x7f050010;
+        public static final int menu_settings=0x7f050002;
+        public static final int message=0x7f05000e;
+        public static final int music=0x7f050011;
+        public static final int ok_text=0x7f050017;
+        public static final int open_notification=0x7f050008;
+        public static final int phone=0x7f05000d;
+        public static final int pictures=0x7f050016;
+        public static final int system_wallpaper=0x7f050006;
+        public static final int tile_color=0x7f050007;
+        public static final int title_activity_window_launcher=0x7f05000c;
+        public static final int video=0x7f050012;
+        public static final int wallpaper=0x7f050005;
+    }
+    public static final class style {
+        public static final int AppTheme=0x7f060000;
+    }
+}
