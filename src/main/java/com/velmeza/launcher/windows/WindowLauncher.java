@@ -738,7 +738,7 @@ public class WindowLauncher extends Fragment {
                 }
                 Method showsb = null;
                 try {
-                    showsb = statusbarManager.getMethod("expand");
+                    showsb = statusbarManager.getMethod("expandNotificationsPanel");
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                 }
