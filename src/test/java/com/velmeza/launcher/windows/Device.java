@@ -19,7 +19,9 @@ import com.velmeza.launcher.windows.data.ApplicationData;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -60,6 +62,12 @@ final class Device {
 		ApplicationData app = (ApplicationData) RuntimeEnvironment.getApplication();
 		awaitLoader();
 		return app;
+	}
+
+	/** Boots with setup already done and opens the home activity, as pressing HOME does. */
+	static ActivityController<LauncherViewPagerFragment> home() {
+		boot().getInitialsetup().edit().putBoolean("isinitialsetup", true).commit();
+		return Robolectric.buildActivity(LauncherViewPagerFragment.class).setup();
 	}
 
 	/** The loader runs on AsyncTask's serial executor: a task queued after it runs once it is done. */
