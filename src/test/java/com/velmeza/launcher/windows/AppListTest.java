@@ -22,10 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Page 1: the app list, its arrow, search button and menu, and app search. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +35,6 @@ public class AppListTest {
 		Device.install("Camera", "com.example.camera");
 		Device.install("calculator", "com.example.calculator");
 		Device.install("Browser", "com.example.browser");
-	}
-
-	private static ShadowApplication shadowApp() {
-		return shadowOf(RuntimeEnvironment.getApplication());
 	}
 
 	private static View row(ListView list, int position) {
@@ -64,7 +58,7 @@ public class AppListTest {
 		assertEquals(0xFFF09609, ((ColorDrawable) first.findViewById(R.id.app_list_bg_color).getBackground()).getColor());
 
 		click(list, 1);
-		assertEquals("com.example.camera", shadowApp().getNextStartedActivity().getComponent().getPackageName());
+		assertEquals("com.example.camera", Device.nextStarted().getComponent().getPackageName());
 	}
 
 	@Test
@@ -80,7 +74,7 @@ public class AppListTest {
 		assertEquals(View.VISIBLE, search.getVisibility());
 		assertNotNull(arrow.getAnimation());
 		search.performClick();
-		assertEquals(AppSearch.class.getName(), shadowApp().getNextStartedActivity().getComponent().getClassName());
+		assertEquals(AppSearch.class.getName(), Device.nextStarted().getComponent().getClassName());
 
 		home.getApplicationContext().sendBroadcast(new Intent("APPLICATION_LIST_COLOR_BLACK"));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -122,14 +116,14 @@ public class AppListTest {
 		((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
 
 		assertTrue(shadowOf(home).clickMenuItem(R.id.phone_setting));
-		assertEquals(Settings.ACTION_SETTINGS, shadowApp().getNextStartedActivity().getAction());
+		assertEquals(Settings.ACTION_SETTINGS, Device.nextStarted().getAction());
 		shadowOf(home).clickMenuItem(R.id.app_setting);
 		assertEquals(LauncherSettingsActivity.class.getName(),
-				shadowApp().getNextStartedActivity().getComponent().getClassName());
+				Device.nextStarted().getComponent().getClassName());
 		shadowOf(home).clickMenuItem(R.id.app_search);
-		assertEquals(AppSearch.class.getName(), shadowApp().getNextStartedActivity().getComponent().getClassName());
+		assertEquals(AppSearch.class.getName(), Device.nextStarted().getComponent().getClassName());
 		shadowOf(home).clickMenuItem(R.id.app_help);
-		assertEquals("help", shadowApp().getNextStartedActivity().getStringExtra("DIALOG_TYPE"));
+		assertEquals("help", Device.nextStarted().getStringExtra("DIALOG_TYPE"));
 	}
 
 	@Test
@@ -147,7 +141,7 @@ public class AppListTest {
 				((ColorDrawable) first.findViewById(R.id.search_app_list_bg_color).getBackground()).getColor());
 		click(list, 1);
 		assertEquals("com.example.calculator",
-				shadowApp().getNextStartedActivity().getComponent().getPackageName());
+				Device.nextStarted().getComponent().getPackageName());
 
 		text.setText("Window Launcher and more");
 		assertEquals(0, list.getAdapter().getCount());

@@ -70,6 +70,11 @@ final class Device {
 		return Robolectric.buildActivity(LauncherViewPagerFragment.class).setup();
 	}
 
+	/** The next activity the app started, from any of its contexts. */
+	static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	/** The loader runs on AsyncTask's serial executor: a task queued after it runs once it is done. */
 	static void awaitLoader() {
 		CountDownLatch done = new CountDownLatch(1);

@@ -13,7 +13,6 @@ import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Menu;
-import android.view.View;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
 
@@ -22,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 /** Page 0: tile taps, tile long-press colours and the home menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +37,9 @@ public class HomeScreenTest {
 		Device.install("Store", "com.android.vending");
 	}
 
-	private static ShadowApplication shadowApp() {
-		return shadowOf(RuntimeEnvironment.getApplication());
-	}
-
 	private static Intent tap(LauncherViewPagerFragment home, int tile) {
 		home.findViewById(tile).performClick();
-		return shadowApp().getNextStartedActivity();
+		return Device.nextStarted();
 	}
 
 	@Test
@@ -94,7 +87,7 @@ public class HomeScreenTest {
 		LauncherViewPagerFragment home = controller.get();
 
 		home.findViewById(R.id.phone).performLongClick();
-		Intent picker = shadowApp().getNextStartedActivity();
+		Intent picker = Device.nextStarted();
 		assertEquals(IndividualTileColorChangeActivity.class.getName(), picker.getComponent().getClassName());
 		assertEquals("phone_tile", picker.getStringExtra("TILE_NAME"));
 		Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
@@ -122,14 +115,14 @@ public class HomeScreenTest {
 		assertNull(menu.findItem(R.id.app_search));
 
 		assertTrue(shadowOf(home).clickMenuItem(R.id.setting));
-		assertEquals(Settings.ACTION_SETTINGS, shadowApp().getNextStartedActivity().getAction());
+		assertEquals(Settings.ACTION_SETTINGS, Device.nextStarted().getAction());
 		shadowOf(home).clickMenuItem(R.id.about);
-		Intent about = shadowApp().getNextStartedActivity();
+		Intent about = Device.nextStarted();
 		assertEquals(AboutAndHelp.class.getName(), about.getComponent().getClassName());
 		assertEquals("about", about.getStringExtra("DIALOG_TYPE"));
 		shadowOf(home).clickMenuItem(R.id.launcher_setting);
 		assertEquals(LauncherSettingsActivity.class.getName(),
-				shadowApp().getNextStartedActivity().getComponent().getClassName());
+				Device.nextStarted().getComponent().getClassName());
 		assertTrue(shadowOf(home).clickMenuItem(R.id.open_notification));
 	}
 }

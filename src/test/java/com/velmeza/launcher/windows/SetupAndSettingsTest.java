@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,12 +45,8 @@ public class SetupAndSettingsTest {
 		Device.install("Camera", "com.example.camera");
 	}
 
-	private static ShadowApplication shadowApp() {
-		return shadowOf(RuntimeEnvironment.getApplication());
-	}
-
 	private static String next() {
-		return shadowApp().getNextStartedActivity().getComponent().getClassName();
+		return Device.nextStarted().getComponent().getClassName();
 	}
 
 	@Test
@@ -60,7 +55,7 @@ public class SetupAndSettingsTest {
 		InitialSetupActivity setup = Robolectric.buildActivity(InitialSetupActivity.class).setup().get();
 
 		setup.findViewById(R.id.initial_camera).performClick();
-		Intent choose = shadowApp().getNextStartedActivity();
+		Intent choose = Device.nextStarted();
 		assertEquals("camera", choose.getStringExtra("InitialSetupApplicationString"));
 		InitialSetupItemList list = Robolectric.buildActivity(InitialSetupItemList.class, choose).setup().get();
 		GridView grid = (GridView) list.findViewById(R.id.initial_setup_grid);
@@ -117,9 +112,9 @@ public class SetupAndSettingsTest {
 		assertEquals(R.drawable.arrow_black, shadowOf(arrow.getDrawable()).getCreatedFromResId());
 
 		clickSetting(5);
-		assertEquals("help", shadowApp().getNextStartedActivity().getStringExtra("DIALOG_TYPE"));
+		assertEquals("help", Device.nextStarted().getStringExtra("DIALOG_TYPE"));
 		clickSetting(6);
-		assertEquals("about", shadowApp().getNextStartedActivity().getStringExtra("DIALOG_TYPE"));
+		assertEquals("about", Device.nextStarted().getStringExtra("DIALOG_TYPE"));
 	}
 
 	@Test
@@ -176,7 +171,7 @@ public class SetupAndSettingsTest {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		Intent crash = shadowApp().getNextStartedActivity();
+		Intent crash = Device.nextStarted();
 		assertEquals("org.acra.CrashReportDialog", crash.getComponent().getClassName());
 		Robolectric.buildActivity(org.acra.CrashReportDialog.class, crash).setup();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -38,7 +38,12 @@ public class StartTest {
 		assertEquals(2, pager.getAdapter().getCount());
 		assertNotNull(home.findViewById(R.id.main_screen));
 		assertNotNull(home.findViewById(R.id.applist));
-		Intent setup = shadowOf(app).getNextStartedActivity();
+		boolean refreshed = false;
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			refreshed |= "APPLICATION_LIST_REFRESH".equals(sent.getAction());
+		}
+		assertTrue(refreshed);
+		Intent setup = Device.nextStarted();
 		assertEquals(InitialSetupActivity.class.getName(), setup.getComponent().getClassName());
 
 		ListView list = (ListView) home.findViewById(R.id.applist);
@@ -52,6 +57,6 @@ public class StartTest {
 
 		app.getInitialsetup().edit().putBoolean("isinitialsetup", true).commit();
 		Robolectric.buildActivity(LauncherViewPagerFragment.class).setup();
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertNull(Device.nextStarted());
 	}
 }
