@@ -98,8 +98,8 @@ public class AppListTest {
 
 	@Test
 	public void listRefreshesWhenTheLoaderReportsNewApps() {
-		ApplicationData app = Device.boot();
 		LauncherViewPagerFragment home = Device.home().get();
+		ApplicationData app = (ApplicationData) home.getApplication();
 		ListView list = (ListView) home.findViewById(R.id.applist);
 		int shown = list.getAdapter().getCount();
 
