@@ -56,6 +56,10 @@ public class AppListTest {
 		assertEquals("Browser", ((TextView) first.findViewById(R.id.app_name)).getText().toString());
 		assertNotNull(first.findViewById(R.id.app_icon).getBackground());
 		assertEquals(0xFFF09609, ((ColorDrawable) first.findViewById(R.id.app_list_bg_color).getBackground()).getColor());
+		// The tile colour frames the icon only; the label stands beside it in a colour that reads.
+		assertNotNull(first.findViewById(R.id.app_list_bg_color).findViewById(R.id.app_icon));
+		assertNull(first.findViewById(R.id.app_list_bg_color).findViewById(R.id.app_name));
+		assertEquals(0xFF000000, ((TextView) first.findViewById(R.id.app_name)).getCurrentTextColor());
 
 		click(list, 1);
 		assertEquals("com.example.camera", Device.nextStarted().getComponent().getPackageName());
@@ -139,6 +143,8 @@ public class AppListTest {
 		assertEquals("Camera", ((TextView) first.findViewById(R.id.search_app_name)).getText().toString());
 		assertEquals(0xFF00ABA9,
 				((ColorDrawable) first.findViewById(R.id.search_app_list_bg_color).getBackground()).getColor());
+		assertNull(first.findViewById(R.id.search_app_list_bg_color).findViewById(R.id.search_app_name));
+		assertEquals(0xFF000000, ((TextView) first.findViewById(R.id.search_app_name)).getCurrentTextColor());
 		click(list, 1);
 		assertEquals("com.example.calculator",
 				Device.nextStarted().getComponent().getPackageName());
