@@ -37,7 +37,7 @@ public class AppListTest {
 		Device.install("Browser", "com.example.browser");
 	}
 
-	private static View row(ListView list, int position) {
+	static View row(ListView list, int position) {
 		ListAdapter adapter = list.getAdapter();
 		return adapter.getView(position, null, list);
 	}

@@ -98,7 +98,7 @@ public class SetupAndSettingsTest {
 
 		clickSetting(3);
 		assertEquals(0xFF000000, ((ColorDrawable) pager.getBackground()).getColor());
-		assertEquals(0xFFFFFFFF, ((TextView) apps.getAdapter().getView(0, null, apps).findViewById(R.id.app_name))
+		assertEquals(0xFFFFFFFF, ((TextView) AppListTest.row(apps, 0).findViewById(R.id.app_name))
 				.getCurrentTextColor());
 		assertEquals(R.drawable.arrow_white, shadowOf(arrow.getDrawable()).getCreatedFromResId());
 
@@ -135,7 +135,7 @@ public class SetupAndSettingsTest {
 		assertEquals(0xFFD80073, HomeScreenTest.color(home, R.id.phone));
 		assertEquals(0xFFD80073, HomeScreenTest.color(home, R.id.camera));
 		ListView apps = (ListView) home.findViewById(R.id.applist);
-		View row = apps.getAdapter().getView(0, null, apps);
+		View row = AppListTest.row(apps, 0);
 		assertEquals(0xFFD80073, ((ColorDrawable) row.findViewById(R.id.app_list_bg_color).getBackground()).getColor());
 	}
 
