@@ -10,11 +10,8 @@ import android.support.v4.app.FragmentPagerAdapter;
  */
 public class LauncherFragmentAdapter extends FragmentPagerAdapter {
 
-	Context mContext;
-
 	public LauncherFragmentAdapter(Context context, FragmentManager fm) {
 		super(fm);
-		mContext = context;
 	}
 
 	@Override
