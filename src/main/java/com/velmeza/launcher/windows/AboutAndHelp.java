@@ -15,9 +15,9 @@ public class AboutAndHelp extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setTheme(android.R.style.Theme_Black_NoTitleBar);
 		setContentView(R.layout.help_about_layout);
 		mDialogTypeTextView = (TextView) findViewById(R.id.help_and_about);
-		setTheme(android.R.style.Theme_Black_NoTitleBar);
 		dialogType = getIntent().getStringExtra("DIALOG_TYPE");
 		// Only "help", in any letter case, picks the help text; every other value shows the about
 		// text.

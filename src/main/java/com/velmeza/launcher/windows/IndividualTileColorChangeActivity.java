@@ -25,8 +25,8 @@ public class IndividualTileColorChangeActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.tile_color_picker);
 		setTheme(android.R.style.Theme_Black_NoTitleBar);
+		setContentView(R.layout.tile_color_picker);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;

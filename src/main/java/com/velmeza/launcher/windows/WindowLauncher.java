@@ -220,9 +220,8 @@ public class WindowLauncher extends Fragment {
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
-                // Returning false leaves the long press unconsumed. The framework can then also
-                // deliver this tile's click when the finger lifts.
-                return false;
+                // Consumes the long press, so lifting the finger does not also click the tile.
+                return true;
 
             }
         });
@@ -272,7 +271,7 @@ public class WindowLauncher extends Fragment {
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
-                return false;
+                return true;
 
             }
         });
@@ -314,7 +313,7 @@ public class WindowLauncher extends Fragment {
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
-                return false;
+                return true;
 
             }
         });
@@ -358,7 +357,7 @@ public class WindowLauncher extends Fragment {
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
-                return false;
+                return true;
 
             }
         });
@@ -438,7 +437,7 @@ public class WindowLauncher extends Fragment {
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
-                return false;
+                return true;
 
             }
         });
@@ -491,7 +490,7 @@ public class WindowLauncher extends Fragment {
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
-                return false;
+                return true;
 
             }
         });
@@ -571,7 +570,7 @@ public class WindowLauncher extends Fragment {
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
-                return false;
+                return true;
 
             }
         });
@@ -610,7 +609,7 @@ public class WindowLauncher extends Fragment {
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
-                return false;
+                return true;
 
             }
         });
@@ -742,7 +741,7 @@ public class WindowLauncher extends Fragment {
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                 }
-                if (sbservice != null) {
+                if (sbservice != null && showsb != null) {
                     try {
                         showsb.invoke(sbservice);
                     } catch (IllegalArgumentException e) {

@@ -8,11 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
 
@@ -25,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 /** Page 0: tile taps, tile long-press colours and the home menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,10 +91,18 @@ public class HomeScreenTest {
 		ActivityController<LauncherViewPagerFragment> controller = Device.home();
 		LauncherViewPagerFragment home = controller.get();
 
-		home.findViewById(R.id.phone).performLongClick();
+		// A finger held on the tile past the long-press time, then lifted.
+		View phone = home.findViewById(R.id.phone);
+		long down = SystemClock.uptimeMillis();
+		phone.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		phone.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent picker = Device.nextStarted();
 		assertEquals(IndividualTileColorChangeActivity.class.getName(), picker.getComponent().getClassName());
 		assertEquals("phone_tile", picker.getStringExtra("TILE_NAME"));
+		// The long press is consumed: lifting the finger does not also dial.
+		assertNull(Device.nextStarted());
 		Vibrator vibrator = (Vibrator) home.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
 

@@ -71,6 +71,7 @@ public class ApplicationData extends Application {
 
 	public void setTileColor(String tileColor) {
 		this.tileColor = tileColor;
+		initialsetup.edit().putString(LauncherConstants.ALL_TILE_COLOR, tileColor).commit();
 	}
     
     public List<ResolveInfo> getInstalledApplicationList() {
