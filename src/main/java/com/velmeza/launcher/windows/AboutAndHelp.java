@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.velmeza.launcher.windows.data.LauncherConstants;
+
 /**
  * Screen that shows either the help text or the about text, chosen by the DIALOG_TYPE extra.
  */
@@ -18,7 +20,7 @@ public class AboutAndHelp extends Activity {
 		setTheme(android.R.style.Theme_Black_NoTitleBar);
 		setContentView(R.layout.help_about_layout);
 		mDialogTypeTextView = (TextView) findViewById(R.id.help_and_about);
-		dialogType = getIntent().getStringExtra("DIALOG_TYPE");
+		dialogType = getIntent().getStringExtra(LauncherConstants.DIALOG_TYPE);
 		// Only "help", in any letter case, picks the help text; every other value shows the about
 		// text.
 		if (dialogType.equalsIgnoreCase("help")) {

@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
+import com.velmeza.launcher.windows.data.LauncherConstants;
 
 /**
  * Fragment listing all launchable apps. It has a button that flips the pager between pages 0 and
@@ -135,13 +136,13 @@ public class ApplicationList extends Fragment {
 
 		application_list = (ListView) root.findViewById(R.id.applist);
 		mContext.registerReceiver(text_white, new IntentFilter(
-				"APPLICATION_LIST_COLOR_WHITE"));
+				LauncherConstants.APPLICATION_LIST_COLOR_WHITE));
 
 		mContext.registerReceiver(text_black, new IntentFilter(
-				"APPLICATION_LIST_COLOR_BLACK"));
+				LauncherConstants.APPLICATION_LIST_COLOR_BLACK));
 
 		mContext.registerReceiver(refresh_list, new IntentFilter(
-				"APPLICATION_LIST_REFRESH"));
+				LauncherConstants.APPLICATION_LIST_REFRESH));
 
 		app_list_adapter = new ApplicationListAdapter(mContext,
 				((ApplicationData)getActivity().getApplication()).getInstalledApplicationList(), ((ApplicationData)getActivity().getApplication()).packageManager);
@@ -247,7 +248,7 @@ public class ApplicationList extends Fragment {
 
 			Intent helpIntent = new Intent(mContext, AboutAndHelp.class);
 			// AboutAndHelp shows help only for "help"; any other value shows the about text.
-			helpIntent.putExtra("DIALOG_TYPE", "help");
+			helpIntent.putExtra(LauncherConstants.DIALOG_TYPE, "help");
 			startActivity(helpIntent);
 
 			break;

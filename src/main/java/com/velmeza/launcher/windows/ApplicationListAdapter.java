@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
+import com.velmeza.launcher.windows.data.LauncherConstants;
 
 import java.util.List;
 
@@ -42,10 +43,10 @@ public class ApplicationListAdapter extends BaseAdapter {
 		if (appContaxt != null) {
 			applicationData = (ApplicationData) this.appContaxt.getApplicationContext();
 			appContaxt.registerReceiver(text_white, new IntentFilter(
-					"APPLICATION_LIST_COLOR_WHITE"));
+					LauncherConstants.APPLICATION_LIST_COLOR_WHITE));
 
 			appContaxt.registerReceiver(text_black, new IntentFilter(
-					"APPLICATION_LIST_COLOR_BLACK"));
+					LauncherConstants.APPLICATION_LIST_COLOR_BLACK));
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
+import com.velmeza.launcher.windows.data.LauncherConstants;
 
 /**
  * Lets the user pick a colour for one tile. The chosen colour name is stored under the tile's name
@@ -39,7 +40,7 @@ public class IndividualTileColorChangeActivity extends Activity {
 		Mango = (LinearLayout)findViewById(R.id.Mango);
 		NokiaBlue = (LinearLayout)findViewById(R.id.NokiaBlue);
 		// Every colour button writes to this key, so the caller must pass TILE_NAME.
-		mTileName = getIntent().getStringExtra("TILE_NAME");
+		mTileName = getIntent().getStringExtra(LauncherConstants.TILE_NAME);
 		mSharedPreferences = ((ApplicationData) getApplication())
 				.getInitialsetup();
 		mSharedPreferencesEditor = mSharedPreferences.edit();

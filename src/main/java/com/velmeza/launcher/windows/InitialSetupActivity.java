@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
+import com.velmeza.launcher.windows.data.LauncherConstants;
 
 /**
  * First-run setup screen. Each slot opens InitialSetupItemList for one role. The chosen app's icon
@@ -40,7 +41,7 @@ public class InitialSetupActivity extends Activity{
 		
 		// This must match the action InitialSetupItemList broadcasts, including its spelling.
 		// Otherwise the receiver never fires.
-		filter.addAction("InitialSetupReciever");
+		filter.addAction(LauncherConstants.INITIAL_SETUP_RECIEVER);
 		
 		mSharedPreferences = ((ApplicationData) getApplication()).getInitialsetup();
 		mSharedPreferencesEditor = mSharedPreferences.edit();
@@ -99,7 +100,7 @@ public class InitialSetupActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				// Only Done sets this flag. Leaving with Back finishes without writing it.
-				mSharedPreferencesEditor.putBoolean("isinitialsetup", true);
+				mSharedPreferencesEditor.putBoolean(LauncherConstants.IS_INITIAL_SETUP_DONE, true);
 				mSharedPreferencesEditor.commit();
 				finish();
 			}
@@ -203,7 +204,7 @@ public class InitialSetupActivity extends Activity{
 	}
 	
 	private void startInitialSelectionList(String appName){
-		Intent i = new Intent(this,InitialSetupItemList.class).putExtra("InitialSetupApplicationString", appName);
+		Intent i = new Intent(this,InitialSetupItemList.class).putExtra(LauncherConstants.INITIAL_SETUP_APPLICATION_STRING, appName);
 		startActivity(i);
 	}
 	
@@ -212,8 +213,8 @@ public class InitialSetupActivity extends Activity{
 		
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			appName = intent.getExtras().getString("InitialSetupAppName");
-			appPackageName = intent.getExtras().getString("InitialSetupReturnString");
+			appName = intent.getExtras().getString(LauncherConstants.INITIAL_SETUP_APP_NAME);
+			appPackageName = intent.getExtras().getString(LauncherConstants.INITIAL_SETUP_RETURN_STRING);
 			// icon is a field that is replaced only on a match. If no entry matches, the slot gets
 			// the previous icon, or null on the first receive. If several entries share the
 			// package, the last one wins.

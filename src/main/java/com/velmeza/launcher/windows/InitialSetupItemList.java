@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
+import com.velmeza.launcher.windows.data.LauncherConstants;
 
 /**
  * Grid of installed apps. A tap stores the app's package under the role name, broadcasts it back
@@ -46,7 +47,7 @@ public class InitialSetupItemList  extends Activity {
 	  gView.setAdapter(new ImageAdapter(this));
 	  // Role key from InitialSetupActivity, used both as the preference key and as the echoed slot
 	  // name.
-	  appName = getIntent().getStringExtra("InitialSetupApplicationString");
+	  appName = getIntent().getStringExtra(LauncherConstants.INITIAL_SETUP_APPLICATION_STRING);
 	      
 	  gView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		
@@ -59,9 +60,9 @@ public class InitialSetupItemList  extends Activity {
 			mSharedPreferencesEditor.commit();
 			Intent intent = new Intent();
 			// This must equal the action InitialSetupActivity registers for.
-			intent.setAction("InitialSetupReciever");
-			intent.putExtra("InitialSetupReturnString", ((ResolveInfo) applicationData.getInstalledApplicationList().get(position)).activityInfo.packageName);
-			intent.putExtra("InitialSetupAppName", appName);
+			intent.setAction(LauncherConstants.INITIAL_SETUP_RECIEVER);
+			intent.putExtra(LauncherConstants.INITIAL_SETUP_RETURN_STRING, ((ResolveInfo) applicationData.getInstalledApplicationList().get(position)).activityInfo.packageName);
+			intent.putExtra(LauncherConstants.INITIAL_SETUP_APP_NAME, appName);
 			sendBroadcast(intent);
 			finish();
 			}

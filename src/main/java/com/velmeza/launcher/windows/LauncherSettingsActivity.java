@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.velmeza.launcher.windows.data.LauncherConstants;
+
 public class LauncherSettingsActivity extends ListActivity {
 
 	 /**
@@ -40,7 +42,7 @@ public class LauncherSettingsActivity extends ListActivity {
 			break;
 		case 1:
 			// Cases 1, 3 and 4 only send broadcasts and close. Nothing here waits for a reply.
-			getApplicationContext().sendBroadcast(new Intent().setAction("WALLPAPER_INTENT_FILTER"));
+			getApplicationContext().sendBroadcast(new Intent().setAction(LauncherConstants.WALLPAPER_INTENT_FILTER));
 			finish();
 			break;
 		case 2:
@@ -49,25 +51,25 @@ public class LauncherSettingsActivity extends ListActivity {
 			startActivity(app_list_intent);
 			break;
 		case 3:
-			getApplicationContext().sendBroadcast(new Intent().setAction("WALLPAPER_INTENT_FILTER_BLACK"));
-			getApplicationContext().sendBroadcast(new Intent().setAction("APPLICATION_LIST_COLOR_BLACK"));
+			getApplicationContext().sendBroadcast(new Intent().setAction(LauncherConstants.WALLPAPER_INTENT_FILTER_BLACK));
+			getApplicationContext().sendBroadcast(new Intent().setAction(LauncherConstants.APPLICATION_LIST_COLOR_BLACK));
 			finish();
 			break;
 		case 4:
-			getApplicationContext().sendBroadcast(new Intent().setAction("WALLPAPER_INTENT_FILTER_WHITE"));
-			getApplicationContext().sendBroadcast(new Intent().setAction("APPLICATION_LIST_COLOR_WHITE"));
+			getApplicationContext().sendBroadcast(new Intent().setAction(LauncherConstants.WALLPAPER_INTENT_FILTER_WHITE));
+			getApplicationContext().sendBroadcast(new Intent().setAction(LauncherConstants.APPLICATION_LIST_COLOR_WHITE));
 			finish();
 			break;
 		case 5:
 			Intent helpIntent = new Intent(getApplicationContext(),AboutAndHelp.class);
 			// "help" and "about" are the only DIALOG_TYPE values sent from here.
-			helpIntent.putExtra("DIALOG_TYPE", "help");
+			helpIntent.putExtra(LauncherConstants.DIALOG_TYPE, "help");
 			startActivity(helpIntent);
 			finish();
 			break;
 		case 6:
 			Intent aboutIntent = new Intent(getApplicationContext(),AboutAndHelp.class);
-			aboutIntent.putExtra("DIALOG_TYPE", "about");
+			aboutIntent.putExtra(LauncherConstants.DIALOG_TYPE, "about");
 			startActivity(aboutIntent);
 			finish();
 			break;

@@ -14,6 +14,8 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
+import com.velmeza.launcher.windows.data.LauncherConstants;
+
 /**
  * Launcher activity hosting a two-page ViewPager. It repaints its background on three broadcasts
  * and turns the arrow and search icon as the page changes.
@@ -69,9 +71,9 @@ public class LauncherViewPagerFragment extends FragmentActivity {
 		setContentView(R.layout.view_pager);
 		// Receivers registered this way run on the main thread, so none can fire before
 		// _mViewPager is assigned further down in this method.
-		getApplicationContext().registerReceiver(receiver, new IntentFilter("WALLPAPER_INTENT_FILTER"));
-		getApplicationContext().registerReceiver(receiver_black, new IntentFilter("WALLPAPER_INTENT_FILTER_BLACK"));
-		getApplicationContext().registerReceiver(receiver_white, new IntentFilter("WALLPAPER_INTENT_FILTER_WHITE"));
+		getApplicationContext().registerReceiver(receiver, new IntentFilter(LauncherConstants.WALLPAPER_INTENT_FILTER));
+		getApplicationContext().registerReceiver(receiver_black, new IntentFilter(LauncherConstants.WALLPAPER_INTENT_FILTER_BLACK));
+		getApplicationContext().registerReceiver(receiver_white, new IntentFilter(LauncherConstants.WALLPAPER_INTENT_FILTER_WHITE));
 		_mViewPager = (ViewPager) findViewById(R.id.viewPager);
 		_adapter = new LauncherFragmentAdapter(getApplicationContext(), getSupportFragmentManager());
 		_mViewPager.setAdapter(_adapter);
@@ -97,7 +99,7 @@ public class LauncherViewPagerFragment extends FragmentActivity {
 					break;					
 				case 1:
 					// Asks the application list to reload every time page 1 is selected.
-					LauncherViewPagerFragment.this.getApplicationContext().sendBroadcast(new Intent().setAction("APPLICATION_LIST_REFRESH"));
+					LauncherViewPagerFragment.this.getApplicationContext().sendBroadcast(new Intent().setAction(LauncherConstants.APPLICATION_LIST_REFRESH));
 					RotateAnimation anim1 = new RotateAnimation(0,180,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
 					anim1.setInterpolator(new LinearInterpolator());
 					anim1.setRepeatCount(0);

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
+import com.velmeza.launcher.windows.data.LauncherConstants;
 
 /**
  * Dialog-sized picker that sets one colour for all tiles. Any choice clears the stored per-tile
@@ -60,7 +61,7 @@ public class TileColorPick extends Activity {
 				// The saved value is the exact colour name string, such as "Magenta". Anything
 				// reading ALL_TILE_COLOR must match these spellings.
 				mSharedPreferencesEditor.putString(
-						"ALL_TILE_COLOR", "Magenta");
+						LauncherConstants.ALL_TILE_COLOR, "Magenta");
 				mSharedPreferencesEditor.commit();
 				finish();
 			}
@@ -71,7 +72,7 @@ public class TileColorPick extends Activity {
 			public void onClick(View v) {
 				removeIndividualTileColors();
 				mSharedPreferencesEditor.putString(
-						"ALL_TILE_COLOR", "Purple");
+						LauncherConstants.ALL_TILE_COLOR, "Purple");
 
 				mSharedPreferencesEditor.commit();
 				finish();
@@ -83,7 +84,7 @@ public class TileColorPick extends Activity {
 			public void onClick(View v) {
 				removeIndividualTileColors();
 				mSharedPreferencesEditor.putString(
-						"ALL_TILE_COLOR", "Teal");
+						LauncherConstants.ALL_TILE_COLOR, "Teal");
 
 				mSharedPreferencesEditor.commit();
 				finish();
@@ -95,7 +96,7 @@ public class TileColorPick extends Activity {
 			public void onClick(View v) {
 				removeIndividualTileColors();
 				mSharedPreferencesEditor.putString(
-						"ALL_TILE_COLOR", "Lime");
+						LauncherConstants.ALL_TILE_COLOR, "Lime");
 
 				mSharedPreferencesEditor.commit();
 				finish();
@@ -107,7 +108,7 @@ public class TileColorPick extends Activity {
 			public void onClick(View v) {
 				removeIndividualTileColors();
 				mSharedPreferencesEditor.putString(
-						"ALL_TILE_COLOR", "Brown");
+						LauncherConstants.ALL_TILE_COLOR, "Brown");
 
 				mSharedPreferencesEditor.commit();
 				finish();
@@ -119,7 +120,7 @@ public class TileColorPick extends Activity {
 			public void onClick(View v) {
 				removeIndividualTileColors();
 				mSharedPreferencesEditor.putString(
-						"ALL_TILE_COLOR", "Pink");
+						LauncherConstants.ALL_TILE_COLOR, "Pink");
 				mSharedPreferencesEditor.commit();
 				finish();
 			}
@@ -130,7 +131,7 @@ public class TileColorPick extends Activity {
 			public void onClick(View v) {
 				removeIndividualTileColors();
 				mSharedPreferencesEditor.putString(
-						"ALL_TILE_COLOR", "Mango");
+						LauncherConstants.ALL_TILE_COLOR, "Mango");
 				mSharedPreferencesEditor.commit();
 				finish();
 			}
@@ -141,7 +142,7 @@ public class TileColorPick extends Activity {
 			public void onClick(View v) {
 				removeIndividualTileColors();
 				mSharedPreferencesEditor.putString(
-						"ALL_TILE_COLOR", "NokiaBlue");
+						LauncherConstants.ALL_TILE_COLOR, "NokiaBlue");
 				mSharedPreferencesEditor.commit();
 				finish();
 			}

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.velmeza.launcher.windows.data.ApplicationData;
+import com.velmeza.launcher.windows.data.LauncherConstants;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -216,7 +217,7 @@ public class WindowLauncher extends Fragment {
             @Override
             public boolean onLongClick(View v) {
 
-                individualTileColorIntent.putExtra("TILE_NAME", "phone_tile");
+                individualTileColorIntent.putExtra(LauncherConstants.TILE_NAME, "phone_tile");
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
@@ -267,7 +268,7 @@ public class WindowLauncher extends Fragment {
             @Override
             public boolean onLongClick(View v) {
 
-                individualTileColorIntent.putExtra("TILE_NAME", "message_tile");
+                individualTileColorIntent.putExtra(LauncherConstants.TILE_NAME, "message_tile");
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
@@ -299,7 +300,7 @@ public class WindowLauncher extends Fragment {
                     try {
                         getActivity().getApplicationContext().startActivity(myIntent);
                     } catch (ActivityNotFoundException e) {
-                        Log.d("window launcher log", "browser app launch caught exception : " + e.toString());
+                        Log.d(LauncherConstants.LOG_TAG, "browser app launch caught exception : " + e.toString());
                     }
                 }
             }
@@ -309,7 +310,7 @@ public class WindowLauncher extends Fragment {
             @Override
             public boolean onLongClick(View v) {
 
-                individualTileColorIntent.putExtra("TILE_NAME", "internet_tile");
+                individualTileColorIntent.putExtra(LauncherConstants.TILE_NAME, "internet_tile");
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
@@ -343,7 +344,7 @@ public class WindowLauncher extends Fragment {
                     try {
                         getActivity().getApplicationContext().startActivity(myIntent);
                     } catch (ActivityNotFoundException e) {
-                        Log.d("window launcher log", "email app launch caught exception : " + e.toString());
+                        Log.d(LauncherConstants.LOG_TAG, "email app launch caught exception : " + e.toString());
                     }
                 }
             }
@@ -353,7 +354,7 @@ public class WindowLauncher extends Fragment {
             @Override
             public boolean onLongClick(View v) {
 
-                individualTileColorIntent.putExtra("TILE_NAME", "setting_tile");
+                individualTileColorIntent.putExtra(LauncherConstants.TILE_NAME, "setting_tile");
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
@@ -405,7 +406,7 @@ public class WindowLauncher extends Fragment {
                     try {
                         getActivity().getApplicationContext().startActivity(myIntent);
                     } catch (ActivityNotFoundException e) {
-                        Log.d("window launcher log", "video app launch caught exception : " + e.toString());
+                        Log.d(LauncherConstants.LOG_TAG, "video app launch caught exception : " + e.toString());
                     }
                 }
             }
@@ -433,7 +434,7 @@ public class WindowLauncher extends Fragment {
             @Override
             public boolean onLongClick(View v) {
 
-                individualTileColorIntent.putExtra("TILE_NAME", "contacts_tile");
+                individualTileColorIntent.putExtra(LauncherConstants.TILE_NAME, "contacts_tile");
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
@@ -476,7 +477,7 @@ public class WindowLauncher extends Fragment {
                     try {
                         getActivity().getApplicationContext().startActivity(myIntent);
                     } catch (ActivityNotFoundException e) {
-                        Log.d("window launcher log", "email app launch caught exception : " + e.toString());
+                        Log.d(LauncherConstants.LOG_TAG, "email app launch caught exception : " + e.toString());
                     }
                 }
             }
@@ -486,7 +487,7 @@ public class WindowLauncher extends Fragment {
             @Override
             public boolean onLongClick(View v) {
 
-                individualTileColorIntent.putExtra("TILE_NAME", "picture_tile");
+                individualTileColorIntent.putExtra(LauncherConstants.TILE_NAME, "picture_tile");
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
@@ -511,7 +512,7 @@ public class WindowLauncher extends Fragment {
                     try {
                         getActivity().getApplicationContext().startActivity(myIntent);
                     } catch (ActivityNotFoundException e) {
-                        Log.d("window launcher log", "music app launch caught exception : " + e.toString());
+                        Log.d(LauncherConstants.LOG_TAG, "music app launch caught exception : " + e.toString());
                     }
                 }
             }
@@ -556,7 +557,7 @@ public class WindowLauncher extends Fragment {
                     try {
                         getActivity().getApplicationContext().startActivity(myIntent);
                     } catch (ActivityNotFoundException e) {
-                        Log.d("window launcher log", "email app launch caught exception : " + e.toString());
+                        Log.d(LauncherConstants.LOG_TAG, "email app launch caught exception : " + e.toString());
                     }
                 }
             }
@@ -566,7 +567,7 @@ public class WindowLauncher extends Fragment {
             @Override
             public boolean onLongClick(View v) {
 
-                individualTileColorIntent.putExtra("TILE_NAME", "market_tile");
+                individualTileColorIntent.putExtra(LauncherConstants.TILE_NAME, "market_tile");
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
@@ -595,7 +596,7 @@ public class WindowLauncher extends Fragment {
                     try {
                         getActivity().getApplicationContext().startActivity(myIntent);
                     } catch (ActivityNotFoundException e) {
-                        Log.d("window launcher log", "email app launch caught exception : " + e.toString());
+                        Log.d(LauncherConstants.LOG_TAG, "email app launch caught exception : " + e.toString());
                     }
                 }
             }
@@ -605,7 +606,7 @@ public class WindowLauncher extends Fragment {
             @Override
             public boolean onLongClick(View v) {
 
-                individualTileColorIntent.putExtra("TILE_NAME", "camera_tile");
+                individualTileColorIntent.putExtra(LauncherConstants.TILE_NAME, "camera_tile");
 
                 startActivity(individualTileColorIntent);
                 mVibrator.vibrate(100);
@@ -625,11 +626,11 @@ public class WindowLauncher extends Fragment {
     @Override
     public void onStart() {
         // launch the initial setup until it has been completed
-        if (!mSharedPreferences.getBoolean("isinitialsetup", false))
+        if (!mSharedPreferences.getBoolean(LauncherConstants.IS_INITIAL_SETUP_DONE, false))
             try {
                 startActivity(new Intent(getActivity().getApplicationContext(), InitialSetupActivity.class));
             } catch (ActivityNotFoundException e) {
-                Log.d("window launcher log", "initial setup caught exception : " + e.toString());
+                Log.d(LauncherConstants.LOG_TAG, "initial setup caught exception : " + e.toString());
             }
 
         super.onStart();
@@ -719,7 +720,7 @@ public class WindowLauncher extends Fragment {
             case R.id.about:
                 // The "DIALOG_TYPE" extra tells AboutAndHelp which content to show.
                 Intent aboutIntent = new Intent(mContext, AboutAndHelp.class );
-                aboutIntent.putExtra("DIALOG_TYPE", "about");
+                aboutIntent.putExtra(LauncherConstants.DIALOG_TYPE, "about");
                 startActivity(aboutIntent);
                 return true;
             case R.id.launcher_setting:
