@@ -108,7 +108,7 @@ public class ApplicationList extends Fragment {
 			Bundle savedInstanceState) {
 		// mContext is the application context, so receivers registered on it outlive this view and
 		// must be removed in onDestroy.
-		mContext = (ApplicationData) getActivity().getApplication()
+		mContext = getActivity().getApplication()
 				.getApplicationContext();
 
 

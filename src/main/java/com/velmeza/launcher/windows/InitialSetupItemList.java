@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,12 +55,12 @@ public class InitialSetupItemList  extends Activity {
 				int position, long id) {
 			// position indexes the same list the adapter draws from, so the stored package belongs
 			// to the tapped cell.
-			mSharedPreferencesEditor.putString(appName, ((ResolveInfo) applicationData.getInstalledApplicationList().get(position)).activityInfo.packageName);
+			mSharedPreferencesEditor.putString(appName, applicationData.getInstalledApplicationList().get(position).activityInfo.packageName);
 			mSharedPreferencesEditor.commit();
 			Intent intent = new Intent();
 			// This must equal the action InitialSetupActivity registers for.
 			intent.setAction(LauncherConstants.INITIAL_SETUP_RECIEVER);
-			intent.putExtra(LauncherConstants.INITIAL_SETUP_RETURN_STRING, ((ResolveInfo) applicationData.getInstalledApplicationList().get(position)).activityInfo.packageName);
+			intent.putExtra(LauncherConstants.INITIAL_SETUP_RETURN_STRING, applicationData.getInstalledApplicationList().get(position).activityInfo.packageName);
 			intent.putExtra(LauncherConstants.INITIAL_SETUP_APP_NAME, appName);
 			sendBroadcast(intent);
 			finish();

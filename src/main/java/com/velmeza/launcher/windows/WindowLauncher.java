@@ -87,9 +87,9 @@ public class WindowLauncher extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
 
-        // This is the application's context, cast to ApplicationData. It is used for loading
-        // animations and for building the color-picker intent.
-        mContext = (ApplicationData) this.getActivity().getApplication().getApplicationContext();
+        // This is the application's context. It is used for loading animations and for building
+        // the color-picker intent.
+        mContext = this.getActivity().getApplication().getApplicationContext();
 
         ViewGroup rootview = (ViewGroup) inflater.inflate(R.layout.window_launcher, null);
 
@@ -334,7 +334,7 @@ public class WindowLauncher extends Fragment {
                 // This tile reads the "setting" preference. With nothing stored, it falls back to
                 // a send intent typed for email.
                 if (settingsApp == null) {
-                    myIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    myIntent = new Intent(Intent.ACTION_SEND);
                     myIntent.setType("message/rfc822");
                     myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {

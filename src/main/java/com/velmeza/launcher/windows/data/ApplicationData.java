@@ -119,9 +119,9 @@ public class ApplicationData extends Application {
 
         @Override
         protected Object doInBackground(Object... params) {
-            android.content.Intent getAppIntent = new android.content.Intent(android.content.Intent.ACTION_MAIN,
+            Intent getAppIntent = new Intent(Intent.ACTION_MAIN,
                     null);
-            getAppIntent.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+            getAppIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             List<ResolveInfo> installedApplications = packageManager.queryIntentActivities(getAppIntent, 0);
             // Sorting happens before the append, so both this list and the search rows built from
             // it follow label order.
