@@ -36,7 +36,7 @@ public class AppSearch extends Activity {
 
 	mAppList = ((ApplicationData) getApplication()).getmAppSearchList();
 	listSize=mAppList.size();
-;	mTextLength = 0;
+	mTextLength = 0;
 	packageManager = getPackageManager();
 	mContext = getApplicationContext();
 	myAutoComplete = (EditText) findViewById(R.id.search_text);

@@ -385,10 +385,7 @@ public class WindowLauncher extends Fragment {
 
                         ad.setMessage(getActivity().getString(R.string.initial_setup_dialog));
 
-                        // The subSequence spans the string's full length, so the button shows the
-                        // whole ok_text.
-                        ad.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getString(R.string.ok_text).subSequence(
-                                0, getActivity().getString(R.string.ok_text).length()),
+                        ad.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getString(R.string.ok_text),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog, final int which) {
                                         ad.dismiss();
@@ -463,8 +460,8 @@ public class WindowLauncher extends Fragment {
 
                     ad.setMessage(getActivity().getString(R.string.initial_setup_dialog));
 
-                    ad.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getString(R.string.ok_text).subSequence(0,
-                            getActivity().getString(R.string.ok_text).length()), new DialogInterface.OnClickListener() {
+                    ad.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getString(R.string.ok_text),
+                            new DialogInterface.OnClickListener() {
                         public void onClick(final DialogInterface dialog, final int which) {
                             ad.dismiss();
                         }
@@ -540,8 +537,7 @@ public class WindowLauncher extends Fragment {
 
                         ad.setMessage(getActivity().getString(R.string.initial_setup_dialog));
 
-                        ad.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getString(R.string.ok_text).subSequence(
-                                0, getActivity().getString(R.string.ok_text).length()),
+                        ad.setButton(AlertDialog.BUTTON_POSITIVE, getActivity().getString(R.string.ok_text),
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog, final int which) {
                                         ad.dismiss();
@@ -647,9 +643,6 @@ public class WindowLauncher extends Fragment {
     public void onResume() {
 
         super.onResume();
-
-        // This lookup's result is not used below.
-        LinearLayout layout = (LinearLayout) getActivity().findViewById(R.id.main_screen);
 
         // getTileColor must not return null, because equalsIgnoreCase is called on it. Names are
         // matched without regard to case. A name matching none of the branches leaves the tile
