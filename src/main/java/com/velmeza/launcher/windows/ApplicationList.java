@@ -54,7 +54,7 @@ public class ApplicationList extends Fragment {
 	BroadcastReceiver text_white = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context context, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			System.out.println("inside reciver of text_white");
 			arrow_left.setImageDrawable(getResources().getDrawable(
 					R.drawable.arrow_black));
@@ -82,7 +82,7 @@ public class ApplicationList extends Fragment {
 	BroadcastReceiver refresh_list = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 
 			app_list_adapter.notifyDataSetChanged();
 		}
@@ -216,7 +216,7 @@ public class ApplicationList extends Fragment {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The four handled items return true so the menu event counts as consumed; others go to
 		// super.
-		boolean h = true;
+		boolean handled = true;
 		switch (item.getItemId()) {
 		case R.id.phone_setting:
 
@@ -253,10 +253,10 @@ public class ApplicationList extends Fragment {
 
 			break;
 		default:
-			h = super.onOptionsItemSelected(item); 
+			handled = super.onOptionsItemSelected(item); 
 			break;
 		}
-		return h;
+		return handled;
 		
 		}
 	}

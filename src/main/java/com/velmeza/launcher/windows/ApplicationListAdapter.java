@@ -64,7 +64,7 @@ public class ApplicationListAdapter extends BaseAdapter {
 	BroadcastReceiver text_white = new BroadcastReceiver() {
 
 		@Override
-		public void onReceive(Context context, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			System.out.println("inside reciver of text_white");
 			isTextColorChanged = true;
 			color = "black";
